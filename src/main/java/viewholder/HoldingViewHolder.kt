@@ -9,17 +9,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewHolder
-import callback.HoldingsCallback
+import holdings.HoldingsCallback
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.meldatro.apps.scaletradingcalculator.R
 import com.meldatro.apps.scaletradingcalculator.room.database.DatabaseManager
 import app.databinding.HoldingBinding
-import entity.HoldingsInfo
+import com.meldatro.apps.scaletradingcalculator.room.entity.HoldingsInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import util.CommonUtils
 import widget.HoldingEditView
 
@@ -77,8 +78,8 @@ class HoldingViewHolder(
         binding.nameText.text = item?.name
 
         // Item must not be null here; a null item throws after the name was already cleared.
-        binding.costText.text = CommonUtils.format(item!!.cost)
-        binding.valueText.text = CommonUtils.format(item.value)
+        binding.costText.text = CommonUtils.formatDouble(item!!.averagePrice)
+        binding.valueText.text = CommonUtils.formatDouble(item.quantity)
     }
 
     @SuppressLint("CheckResult")
@@ -94,7 +95,7 @@ class HoldingViewHolder(
                     // switching back to Main.
                     CoroutineScope(Dispatchers.IO).launch {
                         //디비에서 삭제
-                        DatabaseManager[this@HoldingViewHolder.context]?.holdingDao()?.delete(holdingsInfo!!)
+                        DatabaseManager.getInstance(this@HoldingViewHolder.context)?.holdingsDao?.delete(holdingsInfo!!)
 
                         withContext(Dispatchers.Main) {
                             // 어댑터 업데이트
@@ -129,16 +130,16 @@ class HoldingViewHolder(
                     CoroutineScope(Dispatchers.IO).launch {
                         val editedInfo = holdingsEditView.holdingsInfo
 
-                        nd.a_2.a.a("holdingsInfo : $editedInfo")
+                        Timber.d("holdingsInfo : $editedInfo")
                         //최신 값으로 업데이트
-                        DatabaseManager[it.context]?.holdingDao()
+                        DatabaseManager.getInstance(it.context)?.holdingsDao
                             ?.update(editedInfo)
 
                         //변경된 값만 적용
                         this@HoldingViewHolder.holdingsInfo?.run {
                             name = editedInfo.name
-                            cost = editedInfo.cost
-                            value = editedInfo.value
+                            averagePrice = editedInfo.averagePrice
+                            quantity = editedInfo.quantity
                         }
 
                         withContext(Dispatchers.Main) {
@@ -159,7 +160,7 @@ class HoldingViewHolder(
 
     override fun onLongClick(view: View?): Boolean {
         if (view == binding.dragHandle) {
-            adapter?.actionListener?.onItemLongClick(this@HoldingViewHolder)
+            adapter?.actionListener?.onStartDrag(this@HoldingViewHolder)
             // Both paths return false, so the long press is reported as not consumed.
             return false
         }
@@ -181,14 +182,14 @@ class HoldingViewHolder(
 
         CoroutineScope(Dispatchers.IO).launch {
             // 즐겨 찾기 유무
-            DatabaseManager[context]?.holdingDao()?.updateFavorite(
+            DatabaseManager.getInstance(context)?.holdingsDao?.updateFavorite(
                 holdingsInfo?.id, nFavoriteTime
             )
 
             // The full list is read again after the update and handed, with the adapter's current
             // items, to the listener. The whole list is then redrawn, not just one row.
             val iterator =
-                DatabaseManager[context]?.holdingDao()?.getAll()
+                DatabaseManager.getInstance(context)?.holdingsDao?.getAll()
 
             adapter?.items?.let {
                 listener?.onFavoriteChanged(it, iterator)

@@ -13,6 +13,7 @@ import base.BaseViewHolder
 import com.meldatro.apps.scaletradingcalculator.R
 import app.databinding.MoreBinding
 import model.MoreItem
+import timber.log.Timber
 
 class MoreViewHolder(
     parent: ViewGroup,
@@ -62,7 +63,7 @@ class MoreViewHolder(
         binding.setVariable(4, this)
         binding.executePendingBindings()
 
-        nd.a_2.a.a(item?.value)
+        Timber.d(item?.value)
         // A value that is not empty and not "0" shows the footer and hides the header. For
         // example, "5" shows the footer, while null, "" or "0" shows the header.
         if (!TextUtils.isEmpty(item?.value) && item?.value != "0") {

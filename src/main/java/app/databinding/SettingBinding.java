@@ -245,13 +245,13 @@ public class SettingBinding extends SettingBindingBase implements ClickHandler.C
         setting.SettingViewModel viewModel = this.viewModel;
         // viewModel.versionName != null
         boolean viewModelVersionNameJavaLangObjectNull = false;
-        // info.AppInfo.INSTANCE.getLabel()
+        // common.AppInfo.INSTANCE.getLabel()
         java.lang.String appInfoLabel = null;
 
         // The label and the listeners below depend on no variable, so they are set only on a full
         // invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
-                appInfoLabel = info.AppInfo.INSTANCE.getLabel();
+                appInfoLabel = common.AppInfo.INSTANCE.getLabel();
         }
         // 0xd = 0x8 | 0x4 | 0x1, meaning a full invalidate, a new view model, or a versionName
         // change. The activity bit 0x2 is left out.
@@ -281,7 +281,7 @@ public class SettingBinding extends SettingBindingBase implements ClickHandler.C
             this.privacyPolicyTextView.setOnClickListener(this.privacyPolicyClickListener);
             // The title is "ver " plus the version read from the context, refreshed only on full
             // invalidate. versionTextView instead follows the LiveData.
-            adapters.TextAdapters.setText(this.titleTextView, "ver " + common.CommonUtils.getAppVersion(getRoot().getContext()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, "ver " + util.CommonUtils.getAppVersion(getRoot().getContext()));
         }
         if ((dirtyFlags & 0xdL) != 0) {
             common.BindingAdapters.bindVersionText(this.versionTextView, viewModelVersionNameGetValue);

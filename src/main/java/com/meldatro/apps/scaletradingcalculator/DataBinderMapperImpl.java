@@ -1,5 +1,6 @@
 package com.meldatro.apps.scaletradingcalculator;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,16 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityHoldingsBinding;
 import app.databinding.CalculatorBinding;
+import app.databinding.HoldingBinding;
+import app.databinding.MoreBinding;
 import app.databinding.SettingBinding;
 import app.databinding.ViewHoldingsInputBinding;
 import app.databinding.ViewNativeAdBinding;
 import app.databinding.ViewScrollArrowBinding;
 import app.databinding.ViewholderEmptyBinding;
-import app.databinding.ViewholderHoldingBinding;
-import app.databinding.ViewholderMoreBinding;
 import app.databinding.WebViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -117,13 +119,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  9: {
                     if ("layout/viewholder_holding_0".equals(tag)) {
-                        return new ViewholderHoldingBinding(mapper, view);
+                        return new HoldingBinding(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for viewholder_holding is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/viewholder_more_0".equals(tag)) {
-                        return new ViewholderMoreBinding(mapper, view);
+                        return new MoreBinding(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for viewholder_more is invalid. Received: " + tag);
                 }
@@ -149,5 +151,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "activity");
+            sKeys.put(2, "item");
+            sKeys.put(4, "viewHolder");
+            sKeys.put(5, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+
+        static {
+            sKeys.put("layout/activity_holdings_0", R.layout.activity_holdings);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+            sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+            sKeys.put("layout/view_holdings_input_0", R.layout.view_holdings_input);
+            sKeys.put("layout/view_native_ad_0", R.layout.view_native_ad);
+            sKeys.put("layout/view_scroll_arrow_0", R.layout.view_scroll_arrow);
+            sKeys.put("layout/viewholder_empty_0", R.layout.viewholder_empty);
+            sKeys.put("layout/viewholder_holding_0", R.layout.viewholder_holding);
+            sKeys.put("layout/viewholder_more_0", R.layout.viewholder_more);
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import q0.y0_2;
+import androidx.core.view.ViewCompat;
 
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     @Override
@@ -34,13 +34,13 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public final void handleFlingEdge(int dy, AppBarLayout abl, View target, int type) {
         // type 1 = 터치가 아닌 스크롤 (fling)
         if (type == 1) {
-            // The value of E() is compared with 0 and with minus the total scroll range. These are
+            // The value of getTopAndBottomOffset() is compared with 0 and with minus the total scroll range. These are
             // the two ends the bar can reach.
-            int currentOffset = E();
+            int currentOffset = getTopAndBottomOffset();
             // Moving up while at 0, or down while at the full negative range, means the bar cannot
             // move further that way.
             if ((dy < 0 && currentOffset == 0) || (dy > 0 && currentOffset == -abl.getTotalScrollRange())) {
-                y0_2.K0(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

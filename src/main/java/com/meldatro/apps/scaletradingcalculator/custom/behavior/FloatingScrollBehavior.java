@@ -19,10 +19,10 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, FloatingActionButton child,
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child,
                                           View dependency) {
         // Delegates unchanged to the default behavior.
-        return super.h(parent, child, dependency);
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     /**
@@ -44,18 +44,18 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
         if (dyConsumed > 5 && child.getVisibility() == View.VISIBLE) {
             // The listener sets INVISIBLE after the hide callback. The else branch tests for "not
             // VISIBLE", so this state is what lets the button be shown again.
-            child.l(new FloatingActionButton.OnVisibilityChangedListener() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     fab.setVisibility(View.INVISIBLE);
                 }
             });
         } else if (dyConsumed < -5 && child.getVisibility() != View.VISIBLE) {
-            child.r(new FloatingActionButton.OnVisibilityChangedListener() {
+            child.show(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void b(FloatingActionButton fab) {
-                    super.b(fab);
+                public void onShown(FloatingActionButton fab) {
+                    super.onShown(fab);
                     fab.setVisibility(View.VISIBLE);
                 }
             });

@@ -10,11 +10,16 @@ import java.util.Set;
 import dao.HoldingDao;
 import dao.HoldingsDao_Impl;
 
-import n1.o_2;
-import n1.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import r1.i_2;
-import r1.j_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class DatabaseManager_Impl extends DatabaseManager {
     /**
@@ -23,109 +28,126 @@ public final class DatabaseManager_Impl extends DatabaseManager {
     public volatile HoldingDao _holdingsDao;
 
     @Override
-    public o_2 g() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new o_2(this, _shadowTablesMap, _viewTables, "holdings_info");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "holdings_info");
     }
 
     @Override
-    public j_2 h(n1.f_2 configuration) {
-        final w_2 _openCallback = new w_2(configuration, new w_2.b_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(i_2 _db) {
-                // This DDL must stay in step with the column map built in g(). Any change to a
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // This DDL must stay in step with the column map built in onValidateSchema(). Any change to a
                 // name, type, nullability or default makes that check fail.
-                _db.o("CREATE TABLE IF NOT EXISTS `holdings_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `average_price` REAL NOT NULL, `quantity` REAL NOT NULL, `favorite` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP)");
-                _db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21a85eebbee114d2a4d605cf98a6576f')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `holdings_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `average_price` REAL NOT NULL, `quantity` REAL NOT NULL, `favorite` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL DEFAULT CURRENT_TIMESTAMP)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21a85eebbee114d2a4d605cf98a6576f')");
             }
 
             @Override
-            public void b(i_2 _db) {
-                _db.o("DROP TABLE IF EXISTS `holdings_info`");
-                // h may be null, so each loop is guarded. The size is read once before iterating.
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        h.get(_i).b(_db);
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `holdings_info`");
+                // mCallbacks may be null, so each loop is guarded. The size is read once before iterating.
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(i_2 _db) {
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        h.get(_i).a(_db);
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(i_2 _db) {
-                // The field a is assigned before u() and the callbacks run, so they see the opened
-                // database.
-                DatabaseManager_Impl.this.a = _db;
-                u(_db);
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        h.get(_i).c(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // mDatabase is assigned before internalInitInvalidationTracker() and the callbacks
+                // run, so they see the opened database.
+                DatabaseManager_Impl.this.mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(i_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(i_2 _db) {
-                p1.b_2.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public w_2.c_2 g(i_2 _db) {
-                final HashMap<String, p1.e_2.a_2> _columnsHoldingsInfo = new HashMap<String, p1.e_2.a_2>(7);
-                _columnsHoldingsInfo.put("_id", new p1.e_2.a_2("_id", "INTEGER", true, 1, null, 1));
-                _columnsHoldingsInfo.put("name", new p1.e_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsHoldingsInfo.put("average_price", new p1.e_2.a_2("average_price", "REAL", true, 0, null, 1));
-                _columnsHoldingsInfo.put("quantity", new p1.e_2.a_2("quantity", "REAL", true, 0, null, 1));
-                _columnsHoldingsInfo.put("favorite", new p1.e_2.a_2("favorite", "INTEGER", true, 0, null, 1));
-                _columnsHoldingsInfo.put("sort", new p1.e_2.a_2("sort", "INTEGER", true, 0, null, 1));
-                _columnsHoldingsInfo.put("timestamp", new p1.e_2.a_2("timestamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", 1));
-                final HashSet<p1.e_2.c_2> _foreignKeysHoldingsInfo = new HashSet<p1.e_2.c_2>(0);
-                final HashSet<p1.e_2.e_3> _indicesHoldingsInfo = new HashSet<p1.e_2.e_3>(0);
-                final p1.e_2 _infoHoldingsInfo = new p1.e_2("holdings_info", _columnsHoldingsInfo, _foreignKeysHoldingsInfo, _indicesHoldingsInfo);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsHoldingsInfo = new HashMap<String, TableInfo.Column>(7);
+                _columnsHoldingsInfo.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsHoldingsInfo.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsHoldingsInfo.put("average_price", new TableInfo.Column("average_price", "REAL", true, 0, null, 1));
+                _columnsHoldingsInfo.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0, null, 1));
+                _columnsHoldingsInfo.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsHoldingsInfo.put("sort", new TableInfo.Column("sort", "INTEGER", true, 0, null, 1));
+                _columnsHoldingsInfo.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, "CURRENT_TIMESTAMP", 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysHoldingsInfo = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesHoldingsInfo = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoHoldingsInfo = new TableInfo("holdings_info", _columnsHoldingsInfo, _foreignKeysHoldingsInfo, _indicesHoldingsInfo);
                 // The schema is read from the live database and compared with the expected one.
-                final p1.e_2 _existingHoldingsInfo = p1.e_2.a(_db, "holdings_info");
+                final TableInfo _existingHoldingsInfo = TableInfo.read(_db, "holdings_info");
                 if (!_infoHoldingsInfo.equals(_existingHoldingsInfo)) {
                     // A mismatch returns false with both the expected and the found schema in the
                     // message, naming the entity class.
-                    return new w_2.c_2(false, "holdings_info(com.meldatro.apps.scaletradingcalculator.room.entity.HoldingsInfo).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "holdings_info(com.meldatro.apps.scaletradingcalculator.room.entity.HoldingsInfo).\n"
                             + " Expected:\n" + _infoHoldingsInfo + "\n"
                             + " Found:\n" + _existingHoldingsInfo);
                 }
-                return new w_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "21a85eebbee114d2a4d605cf98a6576f", "f83aa7f9cd57e4126a563107cdcd1e5c");
-        final j_2.b_2 _sqliteConfig = j_2.b_2.a(configuration.a).c(configuration.b).b(_openCallback).a();
-        final j_2 _helper = configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List<o1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `holdings_info`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> o() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> p() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(HoldingDao.class, HoldingsDao_Impl.getRequiredConverters());
         return _typeConvertersMap;

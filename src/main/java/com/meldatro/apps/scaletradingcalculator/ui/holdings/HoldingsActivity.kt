@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppInfo
+import common.AppInfo
 import base.BaseActivity
 import base.BaseViewHolder
 import callback.HoldingItemTouchCallback
@@ -23,8 +23,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import dao.HoldingDao
-import databinding.ActivityHoldingsBinding
-import entity.HoldingsInfo
+import app.databinding.ActivityHoldingsBinding
+import com.meldatro.apps.scaletradingcalculator.room.entity.HoldingsInfo
 import ext.smoothScrollToTop
 import holdings.HoldingsAdapter
 import holdings.HoldingsCallback
@@ -94,7 +94,7 @@ class HoldingsActivity
                     Timber.d("holdingsInfo : $item")
                     // The insert runs off the main thread. The list is reloaded only after it
                     // returns, so the new row is included.
-                    val id = DatabaseManager.getInstance(dialog.context)?.holdingDao()?.insert(item)
+                    val id = DatabaseManager.getInstance(dialog.context)?.holdingsDao?.insert(item)
                     Timber.d("id : $id")
                     withContext(Dispatchers.Main) {
                         getHoldingsInfo()
@@ -105,7 +105,7 @@ class HoldingsActivity
             it.negativeButton(android.R.string.cancel) { }
         }
 
-        val editText = customDialogView.binding?.editText
+        val editText = customDialogView.binding?.holdingNameInput
         // This throws if the dialog view has no binding. The keyboard is requested before the
         // dialog is shown.
         editText!!.also {
@@ -121,7 +121,7 @@ class HoldingsActivity
             it.cancelable(true)
             it.positiveButton(android.R.string.ok) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    DatabaseManager.getInstance(AppInfo.context)?.holdingDao()?.deleteAll()
+                    DatabaseManager.getInstance(AppInfo.context)?.holdingsDao?.deleteAll()
                     // getHoldingsInfo() starts its own IO job and switches to the main thread for
                     // the view updates itself.
                     getHoldingsInfo()
@@ -177,13 +177,13 @@ class HoldingsActivity
 
     private fun getHoldingsInfo() {
         CoroutineScope(Dispatchers.IO).launch {
-            val holdingDao: HoldingDao? = DatabaseManager.getInstance(this@HoldingsActivity)?.holdingDao()
+            val holdingDao: HoldingDao? = DatabaseManager.getInstance(this@HoldingsActivity)?.holdingsDao
             holdings = holdingDao?.getAll() as MutableList<HoldingsInfo>?
 
             savedHoldings = holdings?.map { it.clone() }?.toMutableList()
             // This runs on the IO thread. The adapter is notified only afterwards, on the main
             // thread.
-            viewModel.updateHoldings(adapter.items(), holdings)
+            viewModel.updateHoldings(adapter.items, holdings)
             withContext(Dispatchers.Main) {
                 // Delete-all is disabled when the loaded list is empty.
                 binding.deleteAllButton.isEnabled = holdings?.size != 0
@@ -276,7 +276,7 @@ class HoldingsActivity
 
                                 // This writes the whole reordered list in one update, on the IO
                                 // thread, after the drag has been dropped.
-                                DatabaseManager.getInstance(this@HoldingsActivity)?.holdingDao()?.update(holdings!!)
+                                DatabaseManager.getInstance(this@HoldingsActivity)?.holdingsDao?.update(holdings!!)
                             }
                         }
                     }
@@ -344,8 +344,8 @@ class HoldingsActivity
             }
         }
 
-        adView.setAdSize(CommonUtils.adSize(this))
-        adView.adUnitId = CommonUtils.adUnitId(this, "admob_banner_ad_unitId")
+        adView.setAdSize(CommonUtils.getAdSize(this))
+        adView.adUnitId = CommonUtils.getAdUnitId(this, "admob_banner_ad_unitId")
 
         val adParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT)

@@ -46,13 +46,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 import receiver.NotificationReceiver
 import util.AppUtils
 import util.CommonUtils
-import viewmodel.CalculatorViewModel
-import viewmodel.ViewModelHelper
-import views.HoldingEditView
+import calculator.CalculatorViewModel
+import widget.HoldingEditView
 import views.ResultView
 
 /**
@@ -66,10 +65,6 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
 ), BaseActivity.Callback, HashtagView.j_2, RadioGroup.OnCheckedChangeListener {
 
     var notificationReceiver: NotificationReceiver? = null
-
-    private val viewModel by lazy {
-        ViewModelHelper(bb.a_2.b(this))
-    }
 
     // 계산 결과 저장 변수
     private val resultMap = mutableMapOf<String, Double>()
@@ -103,19 +98,19 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      * Listeners are bound before the views are set up, so the holdings reload in setupViews runs
      * with callbacks in place.
      */
-    override fun onInitialize(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setupPlaceholders()
         bindListeners()
         prepareState()
         setupViews()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun onLoadState(savedInstanceState: Bundle?) {
     }
 
-    override fun scrollToRow() {
+    override fun scrollToTop() {
         val scrollY = 1 // 스크롤 이동할 위치
-        binding.scrollView.T(0, scrollY)
+        binding.scrollView.smoothScrollTo(0, scrollY)
     }
 
     private fun setupPlaceholders() {
@@ -142,8 +137,8 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(false)
-        setupHoldingsToolbar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        applyToolbarInsets(binding.toolbar)
     }
 
     /**
@@ -218,9 +213,9 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             }
             // The scroll arrow appears only after scrolling past 300px.
             if (scrollY > 300) {
-                binding.scrollArrow.setVisibleArrow(View.VISIBLE)
+                binding.scrollArrowView.setVisibleArrow(View.VISIBLE)
             } else {
-                binding.scrollArrow.setVisibleArrow(View.GONE)
+                binding.scrollArrowView.setVisibleArrow(View.GONE)
             }
         }
     }
@@ -231,7 +226,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      */
     private fun getHoldingsInfo() {
         CoroutineScope(Dispatchers.IO).launch {
-            val holdingsInfoList = DatabaseManager.getInstance(this@MainActivity)?.holdingsInfoDao()?.getAll()
+            val holdingsInfoList = DatabaseManager.getInstance(this@MainActivity)?.holdingsDao?.getAll()
             withContext(Dispatchers.Main) {
                 binding.hashtagView.H()
                 binding.hashtagView.I(holdingsInfoList!!) { it.name }
@@ -719,7 +714,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             CoroutineScope(Dispatchers.IO).launch {
                 val newHoldingsInfo = v.getHoldingsInfo()
                 Logger.d("holdingsInfo : $newHoldingsInfo")
-                val id = DatabaseManager.getInstance(d.context)?.holdingsInfoDao()?.insert(newHoldingsInfo)
+                val id = DatabaseManager.getInstance(d.context)?.holdingsDao?.insert(newHoldingsInfo)
                 Logger.d("id : $id")
                 withContext(Dispatchers.Main) {
                     getHoldingsInfo()
@@ -1062,7 +1057,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      * is why it is posted.
      */
     private fun scrollToChart() {
-        binding.scrollView.T(0, binding.resultCard.y.toInt())
+        binding.scrollView.smoothScrollTo(0, binding.resultCard.y.toInt())
     }
 
     /**
