@@ -1,5 +1,7 @@
 package com.meldatro.apps.scaletradingcalculator.room
 
+import com.meldatro.apps.scaletradingcalculator.freshDatabase
+import com.meldatro.apps.scaletradingcalculator.onIo
 import androidx.room.Room
 import com.meldatro.apps.scaletradingcalculator.room.database.DatabaseManager
 import com.meldatro.apps.scaletradingcalculator.room.entity.HoldingsInfo
@@ -9,16 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class HoldingDaoTest {
-    private val io = Executors.newSingleThreadExecutor()
-
-    // Room refuses the main thread, as in the app the calls run off it
-    private fun <T> onIo(block: () -> T): T = io.submit(Callable { block() }).get()
-
     private fun item(name: String, position: Int) =
         HoldingsInfo().apply { this.name = name; averagePrice = 1250.5; quantity = 3.0; this.position = position }
 
@@ -27,6 +22,7 @@ class HoldingDaoTest {
     @Test
     fun savesOrdersUpdatesDeletesAndReopensTheFile() {
         val app = RuntimeEnvironment.getApplication()
+        freshDatabase()
         val db = DatabaseManager.getInstance(app)!!
         assertSame(db, DatabaseManager.getInstance(app))
         val dao = db.holdingsDao

@@ -1,6 +1,8 @@
 package com.meldatro.apps.scaletradingcalculator.ui.holdings
 
-import android.os.Looper.getMainLooper
+import com.meldatro.apps.scaletradingcalculator.freshDatabase
+import com.meldatro.apps.scaletradingcalculator.onIo
+import com.meldatro.apps.scaletradingcalculator.until
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -21,7 +23,6 @@ import com.meldatro.apps.scaletradingcalculator.room.entity.HoldingsInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,29 +35,16 @@ import util.AppUtils
 import viewholder.HoldingViewHolder
 import viewholder.MoreViewHolder
 import widget.HoldingEditView
-import java.time.Duration
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class HoldingsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao by lazy { DatabaseManager.getInstance(app)!!.holdingsDao }
-    private val io = Executors.newSingleThreadExecutor()
-
-    private fun <T> onIo(block: () -> T): T = io.submit(Callable { block() }).get()
     private fun saved() = onIo { dao.getAll().map { "${it.name}${it.position}" } }
-
-    // Room and IO run on real threads, the main dispatcher on the paused looper
-    private fun until(done: () -> Boolean) {
-        repeat(300) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(5) }
-        fail("timed out")
-    }
 
     private fun open(vararg rows: Pair<String, Int>): HoldingsActivity {
         AppUtils.init(app)
-        // a fresh database in this test's data folder (the static one outlives a test, and may be closed)
-        DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        freshDatabase()
         onIo {
             rows.forEach { (n, p) -> dao.insert(HoldingsInfo().apply { name = n; averagePrice = 1250.5; quantity = 3.0; position = p }) }
         }

@@ -1,5 +1,8 @@
 package com.meldatro.apps.scaletradingcalculator.ui.main
 
+import com.meldatro.apps.scaletradingcalculator.freshDatabase
+import com.meldatro.apps.scaletradingcalculator.onIo
+import com.meldatro.apps.scaletradingcalculator.until
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -22,7 +25,6 @@ import com.meldatro.apps.scaletradingcalculator.ui.setting.SettingActivity
 import com.meldatro.apps.scaletradingcalculator.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,30 +36,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import views.ResultView
 import widget.HoldingEditView
-import java.time.Duration
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao by lazy { DatabaseManager.getInstance(app)!!.holdingsDao }
-    private val io = Executors.newSingleThreadExecutor()
     private lateinit var a: MainActivity
     private val b get() = a.binding as CalculatorBinding
 
-    private fun <T> onIo(block: () -> T): T = io.submit(Callable { block() }).get()
-
-    // Room and IO run on real threads, the main dispatcher on the paused looper
-    private fun until(done: () -> Boolean) {
-        repeat(250) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(5) }
-        fail("timed out")
-    }
-
     private fun open(vararg saved: HoldingsInfo) {
-        // a fresh database in this test's data folder (the static one outlives a test)
-        DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        freshDatabase()
         onIo { saved.forEach { dao.insert(it) } }
         a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         until { b.hashtagView.childCount == saved.size && (saved.isNotEmpty() || b.emptyHoldingsView.visibility == VISIBLE) }

@@ -10,6 +10,7 @@ import app.databinding.SettingBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.meldatro.apps.scaletradingcalculator.R
+import com.meldatro.apps.scaletradingcalculator.freshDatabase
 import com.meldatro.apps.scaletradingcalculator.ui.main.MainActivity
 import com.meldatro.apps.scaletradingcalculator.ui.splash.SplashActivity
 import com.meldatro.apps.scaletradingcalculator.ui.webview.WebViewActivity
@@ -39,6 +40,7 @@ class SettingActivityTest {
     }
 
     private fun launch(): MainActivity {
+        freshDatabase()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
