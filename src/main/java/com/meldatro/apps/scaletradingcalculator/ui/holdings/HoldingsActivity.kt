@@ -285,6 +285,10 @@ class HoldingsActivity
 
             adapter.setActionListener(object : HoldingActionListener {
                 override fun onStartDrag(viewHolder: BaseViewHolder<*>) {
+                    // A favourite or a delete changes the rows shown without these lists: take
+                    // them again from the rows, so that the drop saves what the screen shows.
+                    holdings = adapter.items.filterIsInstance<HoldingsInfo>().toMutableList()
+                    savedHoldings = holdings?.map { it.clone() }?.toMutableList()
                     itemTouchHelper?.startDrag(viewHolder)
                 }
             })

@@ -168,6 +168,38 @@ class HoldingsActivityTest {
     }
 
     @Test
+    fun dragAfterAFavouriteOrADeleteSavesTheShownOrder() {
+        fun HoldingsActivity.drag(from: Int, to: Int) = binding.recyclerView.let { rv ->
+            val helper = rv.getItemDecorationAt(0) as ItemTouchHelper
+            val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+            row(from).dragHandle.performLongClick()
+            callback.onMove(rv, rv.findViewHolderForAdapterPosition(from)!!, rv.findViewHolderForAdapterPosition(to)!!)
+            callback.clearView(rv, rv.findViewHolderForAdapterPosition(to)!!)
+        }
+        fun reopened() = Robolectric.buildActivity(HoldingsActivity::class.java).setup().get().let { b ->
+            until { b.shown().isNotEmpty() }
+            b.shown().map { it.first() }
+        }
+
+        val a = open("A" to 1, "B" to 2, "C" to 3)
+        a.row(2).favoriteButton.performClick()
+        until { a.shown().map { it.first() } == listOf('A', 'C', 'B') }
+        a.drag(1, 2)
+        until { saved() == listOf("A3", "B2", "C1") }
+        assertTrue(onIo { dao.getAll().first().favorite } > 0)
+        assertEquals(listOf('A', 'B', 'C'), reopened())
+
+        onIo { dao.deleteAll() }
+        val d = open("A" to 1, "B" to 2, "C" to 3)
+        d.row(1).deleteButton.performClick()
+        confirm()
+        until { d.shown().map { it.first() } == listOf('C', 'A') }
+        d.drag(0, 1)
+        until { saved() == listOf("A2", "C1") }
+        assertEquals(listOf('A', 'C'), reopened())
+    }
+
+    @Test
     fun okBackAndHomeFinishWithResult6() {
         val finishers = listOf<(HoldingsActivity) -> Unit>(
             { it.binding.okButton.performClick() }, { it.onBackPressed() }, { shadowOf(it).clickMenuItem(android.R.id.home) })
