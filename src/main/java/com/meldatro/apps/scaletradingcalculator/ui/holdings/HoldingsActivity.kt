@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -176,7 +177,7 @@ class HoldingsActivity
     }
 
     private fun getHoldingsInfo() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val holdingDao: HoldingDao? = DatabaseManager.getInstance(this@HoldingsActivity)?.holdingsDao
             holdings = holdingDao?.getAll() as MutableList<HoldingsInfo>?
 
@@ -267,16 +268,17 @@ class HoldingsActivity
                         // This saves only when hasChanges() reports a new name order. A drop that
                         // leaves the order as it was writes nothing.
                         if (hasChanges()) {
+                            val dropped = holdings!!.toList()
                             CoroutineScope(Dispatchers.IO).launch {
                                 // Renumber positions in descending order and save them
-                                val size = holdings?.size!!
-                                for (i in 0 until holdings?.size!!) {
-                                    holdings?.get(i)?.position = size - i
+                                val size = dropped.size
+                                for (i in 0 until dropped.size) {
+                                    dropped[i].position = size - i
                                 }
 
                                 // This writes the whole reordered list in one update, on the IO
                                 // thread, after the drag has been dropped.
-                                DatabaseManager.getInstance(this@HoldingsActivity)?.holdingsDao?.update(holdings!!)
+                                DatabaseManager.getInstance(this@HoldingsActivity)?.holdingsDao?.update(dropped)
                             }
                         }
                     }

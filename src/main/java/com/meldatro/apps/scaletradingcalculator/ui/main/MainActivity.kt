@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import base.BaseActivity
 import callback.DataCallbackEvent
@@ -225,7 +226,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      * after switching back to Main.
      */
     private fun getHoldingsInfo() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val holdingsInfoList = DatabaseManager.getInstance(this@MainActivity)?.holdingsDao?.getAll()
             withContext(Dispatchers.Main) {
                 binding.hashtagView.H()
@@ -379,6 +380,8 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
 
     public override fun onBackPressed() {
         if (!AppInfo.isAdFree()) {
+            super.onBackPressed()
+        } else {
             super.onBackPressed()
         }
     }
