@@ -19,7 +19,7 @@ object CommonUtils {
 
     /** A yield in percent, up to two decimals: -11.111 -> "-11.11". */
     @JvmStatic
-    fun formatPercent(value: Double): String = DecimalFormat("#,##0.##").format(value)
+    fun formatPercent(value: Double): String = formatDouble(value)!!
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density).toInt()
