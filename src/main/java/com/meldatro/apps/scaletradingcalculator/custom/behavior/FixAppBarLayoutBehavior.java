@@ -32,8 +32,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     // Fling 도중에 경계점을 벗어났을 때 처리
     // 예를 들면 AppBarLayout이 collapse 됐을 때 해당 영역을 벗어나면 nested scroll을 종료한다.
     public final void handleFlingEdge(int dy, AppBarLayout abl, View target, int type) {
-        // type 1 = 터치가 아닌 스크롤 (fling)
-        if (type == 1) {
+        // 터치가 아닌 스크롤 (fling)
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             // The value of getTopAndBottomOffset() is compared with 0 and with minus the total scroll range. These are
             // the two ends the bar can reach.
             int currentOffset = getTopAndBottomOffset();

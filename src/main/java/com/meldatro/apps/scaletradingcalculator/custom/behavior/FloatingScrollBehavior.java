@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -70,7 +71,7 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
      * @param child             the child view of the CoordinatorLayout this Behavior is associated with
      * @param directTargetChild the child view of the CoordinatorLayout that either is or contains the target of the nested scroll operation
      * @param target            the descendant view of the CoordinatorLayout initiating the nested scroll
-     * @param nestedScrollAxes  the axes that this nested scroll applies to (2 = vertical)
+     * @param nestedScrollAxes  the axes that this nested scroll applies to (vertical: ViewCompat.SCROLL_AXIS_VERTICAL)
      * @param type              the type of input which cause this scroll event
      * @return true if the Behavior is interested in this lifecycle
      */
@@ -78,6 +79,6 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Returning true for every vertical scroll makes onNestedScroll receive vertical scrolls
         // even when the default behavior would decline them.
-        return (nestedScrollAxes == 2) || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+        return (nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL) || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 }
