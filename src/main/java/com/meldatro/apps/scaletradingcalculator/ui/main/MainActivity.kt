@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger
+import timber.log.Timber
 import receiver.NotificationReceiver
 import util.AppUtils
 import util.CommonUtils
@@ -152,30 +152,30 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             adListener = object : AdListener() {
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    Logger.d("onAdClosed")
+                    Timber.d("onAdClosed")
                 }
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
-                    Logger.d("onAdFailedToLoad")
+                    Timber.d("onAdFailedToLoad")
                 }
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    Logger.d("onAdImpression")
+                    Timber.d("onAdImpression")
                 }
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Logger.d("onAdClicked")
+                    Timber.d("onAdClicked")
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    Logger.d("onAdLoaded")
+                    Timber.d("onAdLoaded")
                 }
 
                 override fun onAdOpened() {
                     super.onAdOpened()
-                    Logger.d("onAdOpened")
+                    Timber.d("onAdOpened")
                 }
             }
             setAdSize(CommonUtils.getAdSize(this@MainActivity))
@@ -249,7 +249,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      */
     override fun n(item: Any?) {
         val holdingsInfo = item as HoldingsInfo
-        Logger.d("holdingsInfo : \$$holdingsInfo")
+        Timber.d("holdingsInfo : \$$holdingsInfo")
         // 평단가, 보유수량 라디오 버튼 체크 및 설정
         binding.rbHoldingByQuantity.isChecked = true
         binding.holdingAveragePriceInput.setText(CommonUtils.formatDoubleForInput(holdingsInfo.averagePrice))
@@ -476,49 +476,49 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             0 -> {
                 val holdingAveragePriceDouble =
                     binding.holdingAveragePriceInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
-                Logger.d("holdingAveragePriceDouble : $holdingAveragePriceDouble")
+                Timber.d("holdingAveragePriceDouble : $holdingAveragePriceDouble")
                 if (binding.holdingTypeGroup.checkedRadioButtonId == binding.rbHoldingByQuantity.id) {
                     val holdingQuantity =
                         binding.holdingQuantityInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
-                    Logger.d("holdingQuantity : $holdingQuantity")
+                    Timber.d("holdingQuantity : $holdingQuantity")
                     val holdingPriceDouble = holdingAveragePriceDouble * holdingQuantity
-                    Logger.d("holdingPriceDouble : $holdingPriceDouble")
+                    Timber.d("holdingPriceDouble : $holdingPriceDouble")
                     val holdingPrice = CommonUtils.formatDoubleForInput(holdingPriceDouble)
-                    Logger.d("holdingPrice : $holdingPrice")
+                    Timber.d("holdingPrice : $holdingPrice")
                     binding.holdingAmountInput.setText(holdingPrice)
                 } else {
                     val holdingPrice =
                         binding.holdingAmountInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
-                    Logger.d("holdingPrice : $holdingPrice")
+                    Timber.d("holdingPrice : $holdingPrice")
                     // A zero average price yields a quantity of 0 rather than dividing by zero.
                     val holdingQuantityDouble = if (holdingAveragePriceDouble == 0.0) {
                         0.0
                     } else {
                         (holdingPrice / holdingAveragePriceDouble)
                     }
-                    Logger.d("holdingQuantityDouble : $holdingQuantityDouble")
+                    Timber.d("holdingQuantityDouble : $holdingQuantityDouble")
                     val holdingQuantity = CommonUtils.formatDoubleForInput(holdingQuantityDouble)
-                    Logger.d("holdingQuantity : $holdingQuantity")
+                    Timber.d("holdingQuantity : $holdingQuantity")
                     binding.holdingQuantityInput.setText(holdingQuantity)
                 }
             }
             else -> {
                 val buyAmountDouble =
                     binding.buyAmountInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
-                Logger.d("buyAmountDouble : $buyAmountDouble")
+                Timber.d("buyAmountDouble : $buyAmountDouble")
                 if (binding.buyTypeGroup.checkedRadioButtonId == binding.rbBuyByQuantity.id) {
                     val buyQuantity =
                         binding.buyQuantityInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
-                    Logger.d("buyQuantity : $buyQuantity")
+                    Timber.d("buyQuantity : $buyQuantity")
                     val buyPriceDouble = buyAmountDouble * buyQuantity
-                    Logger.d("buyPriceDouble : $buyPriceDouble")
+                    Timber.d("buyPriceDouble : $buyPriceDouble")
                     val buyPrice = CommonUtils.formatDoubleForInput(buyPriceDouble)
-                    Logger.d("buyPrice : $buyPrice")
+                    Timber.d("buyPrice : $buyPrice")
                     binding.buyPriceInput.setText(buyPrice)
                 } else {
                     val buyPrice =
                         binding.buyPriceInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
-                    Logger.d("buyPrice : $buyPrice")
+                    Timber.d("buyPrice : $buyPrice")
                     // As on the holding side, a zero unit value gives a derived quantity of 0
                     // instead of a division.
                     val buyQuantityDouble = if (buyAmountDouble == 0.0) {
@@ -526,9 +526,9 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                     } else {
                         (buyPrice / buyAmountDouble)
                     }
-                    Logger.d("buyQuantityDouble : $buyQuantityDouble")
+                    Timber.d("buyQuantityDouble : $buyQuantityDouble")
                     val holdingQuantity = CommonUtils.formatDoubleForInput(buyQuantityDouble)
-                    Logger.d("buyQuantity : $holdingQuantity")
+                    Timber.d("buyQuantity : $holdingQuantity")
                     binding.buyQuantityInput.setText(holdingQuantity)
                 }
             }
@@ -563,17 +563,17 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         val buyPriceDouble = binding.buyPriceInput.text?.let { stripFormatting(it) }?.toDoubleOrNull() ?: 0.0
 
         val totalPriceDouble = holdingPriceDouble + buyPriceDouble
-        Logger.d("최종금액 : $totalPriceDouble")
+        Timber.d("최종금액 : $totalPriceDouble")
         val totalPrice = CommonUtils.formatDouble(totalPriceDouble)
         binding.totalAmountView.setText(totalPrice)
 
         val totalQuantityDouble = holdingQuantityDouble + buyQuantityDouble
-        Logger.d("최종수량 : $totalQuantityDouble")
+        Timber.d("최종수량 : $totalQuantityDouble")
         val totalQuantity = CommonUtils.formatDouble(totalQuantityDouble)
         binding.totalQuantityView.setText(totalQuantity)
 
         val totalAverageAmountDouble = totalPriceDouble / totalQuantityDouble
-        Logger.d("최종평단 : $totalAverageAmountDouble")
+        Timber.d("최종평단 : $totalAverageAmountDouble")
 
         val totalAverageAmount = CommonUtils.formatDouble(totalAverageAmountDouble)
         binding.averagePriceView.setText(totalAverageAmount)
@@ -590,13 +590,13 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         resultMap["totalQuantityDouble"] = totalQuantityDouble
         resultMap["totalAverageAmountDouble"] = totalAverageAmountDouble
 
-        Logger.d("mResultMap : $resultMap")
+        Timber.d("mResultMap : $resultMap")
 
         // 수익률 표시
         val beforeYieldDouble = (buyAmountDouble - holdingAveragePriceDouble) / holdingAveragePriceDouble * 100
         val beforeYield = CommonUtils.formatPercent(beforeYieldDouble)
-        Logger.d("beforeYieldDouble : $beforeYieldDouble")
-        Logger.d("beforeYield : $beforeYield")
+        Timber.d("beforeYieldDouble : $beforeYieldDouble")
+        Timber.d("beforeYield : $beforeYield")
         // A positive value whose formatted text starts with "0" gets the default colour instead of
         // the point colour. A negative one starting with "-0" gets the default colour instead of
         // blue.
@@ -615,8 +615,8 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         // 100 ≈ −11.11.
         val afterYieldDouble = (buyAmountDouble - totalAverageAmountDouble)  / totalAverageAmountDouble * 100
         val afterYield = CommonUtils.formatPercent(afterYieldDouble)
-        Logger.d("afterYieldDouble : $afterYieldDouble")
-        Logger.d("afterYield : $afterYield")
+        Timber.d("afterYieldDouble : $afterYieldDouble")
+        Timber.d("afterYield : $afterYield")
         val afterColor = when {
             afterYieldDouble > 0 -> if(!afterYield.startsWith("0")) R.color.pointColor else R.color.defaultTextColor
             afterYieldDouble < 0 -> if(!afterYield.startsWith("-0")) R.color.blueColor else R.color.defaultTextColor
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         val totalPriceDouble = resultMap["totalPriceDouble"]!!
         val totalQuantityDouble = resultMap["totalQuantityDouble"]!!
         val totalAverageAmountDouble = resultMap["totalAverageAmountDouble"]!!
-        Logger.d("mResultMap : $resultMap")
+        Timber.d("mResultMap : $resultMap")
 
         val holdingsInfo = HoldingsInfo().apply {
             averagePrice = totalAverageAmountDouble
@@ -716,9 +716,9 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         d.positiveButton(android.R.string.ok) {
             CoroutineScope(Dispatchers.IO).launch {
                 val newHoldingsInfo = v.getHoldingsInfo()
-                Logger.d("holdingsInfo : $newHoldingsInfo")
+                Timber.d("holdingsInfo : $newHoldingsInfo")
                 val id = DatabaseManager.getInstance(d.context)?.holdingsDao?.insert(newHoldingsInfo)
-                Logger.d("id : $id")
+                Timber.d("id : $id")
                 withContext(Dispatchers.Main) {
                     getHoldingsInfo()
                 }
@@ -738,7 +738,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      */
     fun populateCharts(duration: Int = 500) {
         binding.resultChartsLayout.visibility = View.VISIBLE
-        Logger.d("callCalculatorAfterChart")
+        Timber.d("callCalculatorAfterChart")
         val holdingAveragePriceDouble = resultMap["holdingAveragePriceDouble"]!!
         val holdingQuantityDouble = resultMap["holdingQuantityDouble"]!!
         val holdingPriceDouble = resultMap["holdingPriceDouble"]!!
@@ -748,7 +748,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         val totalPriceDouble = resultMap["totalPriceDouble"]!!
         val totalQuantityDouble = resultMap["totalQuantityDouble"]!!
         val totalAverageAmountDouble = resultMap["totalAverageAmountDouble"]!!
-        Logger.d("mResultMap : $resultMap")
+        Timber.d("mResultMap : $resultMap")
 
         // 1. 평단가 chart
         binding.chartHoldingPrice.run {
@@ -1087,7 +1087,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                     .unregisterReceiver(notificationReceiver!!)
                 notificationReceiver = null
             } catch (illegalArgumentException: IllegalArgumentException) {
-                Logger.e(illegalArgumentException, "unRegisterNotificationBroadCastReceiver IllegalArgumentException")
+                Timber.e(illegalArgumentException, "unRegisterNotificationBroadCastReceiver IllegalArgumentException")
             }
         }
     }
