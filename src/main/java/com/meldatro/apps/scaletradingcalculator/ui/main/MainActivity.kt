@@ -378,7 +378,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             }
     }
 
-    public override fun onBackPressed() {
+    override fun onBackPressed() {
         if (!AppInfo.isAdFree()) {
             super.onBackPressed()
         } else {
@@ -627,24 +627,24 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         binding.afterYieldView.text = afterStr
 
         binding.priceChartContainer.removeAllViews()
-        val e = ResultView(this)
-        e.setDataCallbackEvent(object : DataCallbackEvent {
+        val resultView = ResultView(this)
+        resultView.setDataCallbackEvent(object : DataCallbackEvent {
             override fun onDataCallback(obj: HashMap<String, Any>) {
 
             }
         })
         val viewParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         viewParams.gravity = Gravity.TOP
-        binding.priceChartContainer.addView(e, viewParams)
+        binding.priceChartContainer.addView(resultView, viewParams)
 
         binding.resultLayout.visibility = View.VISIBLE
         binding.resultCard.visibility = View.VISIBLE
         CommonUtils.hideKeyboard(this)
         // The scroll is posted so it runs after the result card, just made visible, has been laid
         // out and its y is current.
-        binding.scrollView.post(Runnable {
+        binding.scrollView.post {
             scrollToChart()
-        })
+        }
         // Charts are drawn last because they read resultMap, which is filled above.
         populateCharts()
     }
@@ -691,13 +691,6 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      * resultMap must already be filled.
      */
     fun onClickResultSave(view: View) {
-        val holdingAveragePriceDouble = resultMap["holdingAveragePriceDouble"]!!
-        val holdingQuantityDouble = resultMap["holdingQuantityDouble"]!!
-        val holdingPriceDouble = resultMap["holdingPriceDouble"]!!
-        val buyAmountDouble = resultMap["buyAmountDouble"]!!
-        val buyQuantityDouble = resultMap["buyQuantityDouble"]
-        val buyPriceDouble = resultMap["buyPriceDouble"]!!
-        val totalPriceDouble = resultMap["totalPriceDouble"]!!
         val totalQuantityDouble = resultMap["totalQuantityDouble"]!!
         val totalAverageAmountDouble = resultMap["totalAverageAmountDouble"]!!
         Timber.d("mResultMap : $resultMap")
@@ -707,29 +700,29 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             quantity = totalQuantityDouble
         }
 
-        val v = HoldingEditView(this, holdingsInfo)
+        val holdingEditView = HoldingEditView(this, holdingsInfo)
 
-        val d = MaterialDialog(this)
-        d.title(R.string.text_for_add_holdings)
-        d.customView(view = v, scrollable = true, horizontalPadding = true)
+        val dialog = MaterialDialog(this)
+        dialog.title(R.string.text_for_add_holdings)
+        dialog.customView(view = holdingEditView, scrollable = true, horizontalPadding = true)
         // The insert runs on IO, and the list is reloaded from Main once the row is written.
-        d.positiveButton(android.R.string.ok) {
+        dialog.positiveButton(android.R.string.ok) {
             CoroutineScope(Dispatchers.IO).launch {
-                val newHoldingsInfo = v.getHoldingsInfo()
+                val newHoldingsInfo = holdingEditView.holdingsInfo
                 Timber.d("holdingsInfo : $newHoldingsInfo")
-                val id = DatabaseManager.getInstance(d.context)?.holdingsDao?.insert(newHoldingsInfo)
+                val id = DatabaseManager.getInstance(dialog.context)?.holdingsDao?.insert(newHoldingsInfo)
                 Timber.d("id : $id")
                 withContext(Dispatchers.Main) {
                     getHoldingsInfo()
                 }
             }
         }
-        d.negativeButton(android.R.string.cancel) {
+        dialog.negativeButton(android.R.string.cancel) {
         }
 
-        val nameSearchTextView: TextInputEditText? = v.getBinding()?.holdingNameInput
-        CommonUtils.showKeyboard(this, nameSearchTextView!!)
-        d.show()
+        val nameInput: TextInputEditText? = holdingEditView.binding?.holdingNameInput
+        CommonUtils.showKeyboard(this, nameInput!!)
+        dialog.show()
     }
 
     /**
@@ -742,9 +735,6 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
         val holdingAveragePriceDouble = resultMap["holdingAveragePriceDouble"]!!
         val holdingQuantityDouble = resultMap["holdingQuantityDouble"]!!
         val holdingPriceDouble = resultMap["holdingPriceDouble"]!!
-        val buyAmountDouble = resultMap["buyAmountDouble"]!!
-        val buyQuantityDouble = resultMap["buyQuantityDouble"]
-        val buyPriceDouble = resultMap["buyPriceDouble"]!!
         val totalPriceDouble = resultMap["totalPriceDouble"]!!
         val totalQuantityDouble = resultMap["totalQuantityDouble"]!!
         val totalAverageAmountDouble = resultMap["totalAverageAmountDouble"]!!
@@ -798,14 +788,6 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                 textColor = ContextCompat.getColor(context, R.color.defaultTextColor)
             }
 
-            val staticMap: MutableMap<String, String> = LinkedHashMap()
-            if (context != null) {
-                val titles = listOf(getString(R.string.text_for_buy_before), getString(R.string.text_for_buy_after))
-                for (title in titles) {
-                    staticMap[title] = title
-                }
-            }
-
             val values1 = ArrayList<BarEntry>()
             values1.add(BarEntry(1F, holdingAveragePriceDouble.toFloat()))
             val set1 = BarDataSet(values1, getString(R.string.text_for_buy_before)).apply {
@@ -841,11 +823,11 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             dataSets.add(set2)
 
             // create a data object with the data sets
-            val data_holding_price = BarData(dataSets as List<IBarDataSet>).apply {
+            val averagePriceData = BarData(dataSets as List<IBarDataSet>).apply {
                 r(false)
             }
             // set data
-            this.data = data_holding_price
+            this.data = averagePriceData
             this.setFitBars(true)
 
             this.invalidate() // refresh
@@ -900,14 +882,6 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                 textColor = ContextCompat.getColor(context, R.color.defaultTextColor)
             }
 
-            val staticMap: MutableMap<String, String> = LinkedHashMap()
-            if (context != null) {
-                val titles = listOf(getString(R.string.text_for_buy_before), getString(R.string.text_for_buy_after))
-                for (title in titles) {
-                    staticMap[title] = title
-                }
-            }
-
 
             val values1 = ArrayList<BarEntry>()
             values1.add(BarEntry(1F, holdingQuantityDouble.toFloat()))
@@ -942,11 +916,11 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             dataSets.add(set2)
 
             // create a data object with the data sets
-            val data_holding_quantity = BarData(dataSets as List<IBarDataSet>).apply {
+            val quantityData = BarData(dataSets as List<IBarDataSet>).apply {
                 r(false)
             }
             // set data
-            data = data_holding_quantity
+            data = quantityData
             this.setFitBars(true)
 
             this.invalidate() // refresh
@@ -998,14 +972,6 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                 textColor = ContextCompat.getColor(context, R.color.defaultTextColor)
             }
 
-            val staticMap: MutableMap<String, String> = LinkedHashMap()
-            if (context != null) {
-                val titles = listOf(getString(R.string.text_for_buy_before), getString(R.string.text_for_buy_after))
-                for (title in titles) {
-                    staticMap[title] = title
-                }
-            }
-
             val values1 = ArrayList<BarEntry>()
             values1.add(BarEntry(1F, holdingPriceDouble.toFloat()))
             val set1 = BarDataSet(values1, getString(R.string.text_for_buy_before)).apply {
@@ -1013,7 +979,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                 U(ContextCompat.getColor(context, R.color.defaultTextColor))
                 V(10f)
                 T(true)
-                valueFormatter = object : com.github.mikephil.charting.formatter.ValueFormatter() {
+                valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         return CommonUtils.formatDouble(holdingPriceDouble)!!
                     }
@@ -1027,7 +993,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
                 U(ContextCompat.getColor(context, R.color.defaultTextColor))
                 V(10f)
                 T(true)
-                valueFormatter = object : com.github.mikephil.charting.formatter.ValueFormatter() {
+                valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         return CommonUtils.formatDouble(totalPriceDouble)!!
                     }
@@ -1039,11 +1005,11 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
             dataSets.add(set2)
 
             // create a data object with the data sets
-            val data_holding_average = BarData(dataSets as List<IBarDataSet>).apply {
+            val amountData = BarData(dataSets as List<IBarDataSet>).apply {
                 r(false)
             }
             // set data
-            data = data_holding_average
+            data = amountData
             this.setFitBars(true)
 
             this.invalidate() // refresh
@@ -1069,7 +1035,7 @@ class MainActivity : BaseActivity<CalculatorBindingBase, CalculatorViewModel>(
      */
     private fun registerNotificationReceiver() {
         // 인텐트 필터 설정
-        val intentFilter: IntentFilter = IntentFilter("com.meldatro.apps.scaletradingcalculator.NOTIFICATION_RECEIVER")
+        val intentFilter = IntentFilter("com.meldatro.apps.scaletradingcalculator.NOTIFICATION_RECEIVER")
         // 리시버 등록
         notificationReceiver = NotificationReceiver()
         LocalBroadcastManager.getInstance(this)
