@@ -39,7 +39,6 @@ import timber.log.Timber
 import util.CommonUtils
 import util.isSameList
 import widget.HoldingEditView
-import java.util.Arrays
 import java.util.Collections
 
 class HoldingsActivity
@@ -59,8 +58,7 @@ class HoldingsActivity
     fun initDefaults() {}
 
     override fun scrollToTop() {
-        val recyclerView = binding.recyclerView
-        recyclerView.smoothScrollToTop(0)
+        binding.recyclerView.smoothScrollToTop(0)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -161,9 +159,9 @@ class HoldingsActivity
     private fun hasChanges(): Boolean {
         val check = if (!isSameList(savedHoldings, holdings) && holdings?.size!! > 1) {
             // Compare the order of names before and after dragging
-            val savedNames = savedHoldings?.map { it.name }?.toList() as ArrayList<String>
-            val sortedNames = (holdings?.map { it.name }?.toList() as ArrayList<String>)
-            !Arrays.equals(savedNames.toArray(), sortedNames.toArray())
+            val savedNames = savedHoldings!!.map { it.name }
+            val sortedNames = holdings!!.map { it.name }
+            savedNames != sortedNames
         } else {
             false
         }
