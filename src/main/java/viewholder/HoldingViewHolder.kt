@@ -160,7 +160,7 @@ class HoldingViewHolder(
 
     override fun onLongClick(view: View?): Boolean {
         if (view == binding.dragHandle) {
-            adapter?.actionListener?.onStartDrag(this@HoldingViewHolder)
+            adapter?.actionListener?.onStartDrag(this)
             // Both paths return false, so the long press is reported as not consumed.
             return false
         }
@@ -174,7 +174,7 @@ class HoldingViewHolder(
         binding.favoriteButton.isSelected = !binding.favoriteButton.isSelected
 
         // Selecting stores the current epoch millis, and clearing stores 0.
-        val nFavoriteTime = if (binding.favoriteButton.isSelected) {
+        val favoriteTime = if (binding.favoriteButton.isSelected) {
             System.currentTimeMillis()
         } else {
             0L
@@ -183,16 +183,16 @@ class HoldingViewHolder(
         CoroutineScope(Dispatchers.IO).launch {
             // 즐겨 찾기 유무
             DatabaseManager.getInstance(context)?.holdingsDao?.updateFavorite(
-                holdingsInfo?.id, nFavoriteTime
+                holdingsInfo?.id, favoriteTime
             )
 
             // The full list is read again after the update and handed, with the adapter's current
             // items, to the listener. The whole list is then redrawn, not just one row.
-            val iterator =
+            val allHoldings =
                 DatabaseManager.getInstance(context)?.holdingsDao?.getAll()
 
             adapter?.items?.let {
-                listener?.onFavoriteChanged(it, iterator)
+                listener?.onFavoriteChanged(it, allHoldings)
             }
 
             withContext(Dispatchers.Main) {

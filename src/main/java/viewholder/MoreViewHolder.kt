@@ -29,9 +29,9 @@ class MoreViewHolder(
         // Either adapter type is accepted, and any other adapter leaves both unset. The parent
         // must still be a RecyclerView, or the cast throws.
         if ((parent as RecyclerView).adapter is CustomMultiItemAdapter) {
-            setAdapter((parent as RecyclerView).adapter as CustomMultiItemAdapter)
-        } else if ((parent as RecyclerView).adapter is BaseRecyclerAdapter<*>) {
-            setBaseAdapter((parent as RecyclerView).adapter as BaseRecyclerAdapter<*>)
+            setAdapter(parent.adapter as CustomMultiItemAdapter)
+        } else if (parent.adapter is BaseRecyclerAdapter<*>) {
+            setBaseAdapter(parent.adapter as BaseRecyclerAdapter<*>)
         }
 
         initFooter()
